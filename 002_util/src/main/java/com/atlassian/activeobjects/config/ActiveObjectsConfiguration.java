@@ -1,0 +1,5 @@
+package com.atlassian.activeobjects.config;
+
+public interface ActiveObjectsConfiguration
+{
+}

@@ -1,0 +1,5 @@
+package com.atlassian.activeobjects.external;
+
+public interface ActiveObjects
+{
+}

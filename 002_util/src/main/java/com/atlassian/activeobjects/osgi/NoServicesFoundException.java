@@ -1,0 +1,9 @@
+package com.atlassian.activeobjects.osgi;
+
+public class NoServicesFoundException extends Exception
+{
+    public NoServicesFoundException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.atlassian.activeobjects.spi;
+
+public interface InitExecutorServiceProvider
+{
+}

@@ -1,0 +1,5 @@
+// Host stand-in.
+package com.atlassian.sal.api.executor;
+
+public interface ThreadLocalDelegateExecutorFactory {
+}

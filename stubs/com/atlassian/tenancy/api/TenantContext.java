@@ -1,0 +1,5 @@
+// Host stand-in.
+package com.atlassian.tenancy.api;
+
+public interface TenantContext {
+}
